@@ -31,8 +31,8 @@ public class PsitermToSparql {
 	}
 	
 	/**
-	 * These fields are static, so every translate call appends to the same query text and variable
-	 * counter.
+	 * These fields are static: each top-level translate call starts the query text and the variable
+	 * counter anew, and the recursive calls of fTranslate append to them.
 	 */
 	static String currentVariable="?X1";
 	static int variableNumber=1;
@@ -53,9 +53,14 @@ public class PsitermToSparql {
 	 */
 	public static String fTranslate(PsiTerm psiTerm,Context context){
 	
-		// The counter moves on before recursion, so the first nested sub-term gets "X2".
+		// Only a top-level call finds ?X1 current, as each nested call restores its parent's variable.
+		if (currentVariable.equals("?X1")) {
+			query= prefix+"select ?X1 where { \n";
+			variableNumber=1;
+		}
+		// The counter moves on before recursion, so the first nested sub-term gets "?X2".
 		variableNumber++;
-		query+= currentVariable+"  rdf:type "+psiTerm.sort().maxLowerBound().toString()+ ". \n";
+		query+= currentVariable+"  rdf:type "+prefixName+psiTerm.sort().maxLowerBound().toString()+ ". \n";
 		for( Iterator it = psiTerm.features().keySet().iterator(); it.hasNext(); )
 		{
 	   		Feature feat = (Feature) it.next();
@@ -63,15 +68,17 @@ public class PsitermToSparql {
 			// A sub-term with features becomes a new variable and is translated recursively; a
 			// leaf puts its sort directly as the object.
 			if (t.features()!=null){
-				query+=currentVariable + " "+feat.name()+ " ";
-				currentVariable="X"+variableNumber;
+				String parentVariable=currentVariable;
+				query+=currentVariable + " "+prefixName+feat.name()+ " ";
+				currentVariable="?X"+variableNumber;
 				query+=currentVariable + " . \n";
 				// The recursive result is discarded; its triples are already appended to the
 				// static query.
 				fTranslate(t,context);
+				currentVariable=parentVariable;
 				}
 			else{
-				query+=currentVariable + " "+feat.name()+ " "+t.sort()+ ". \n" ;			
+				query+=currentVariable + " "+prefixName+feat.name()+ " "+prefixName+t.sort()+ ". \n" ;			
 			}
 		}
 		
@@ -90,7 +97,7 @@ public class PsitermToSparql {
 		
 		// Each set bit i adds the sort with index i, e.g. bits 0 and 3 give "VALUES ?X2 { ub:s0
 		// ub:s3 }".
-		query+=" ?X1 rdf:type ?X2. \n VALUES ?X2 {";
+		query=prefix+"select ?X1 where { \n ?X1 rdf:type ?X2. \n VALUES ?X2 {";
 		BitCode code=psiTerm.sort().value();	
 		for (int i=0;i<code.size();i++){
 			if (code.get(i)==true){

@@ -61,8 +61,7 @@ public class FileLoader extends JFrame{
 		else selectedFolder="OWL";
 		
 		if (queryLoader){
-			// The "\\" separator ties these start folders to the Windows path layout.
-			fileChooser= new JFileChooser(System.getProperty("user.dir")+"\\"+"queries");
+			fileChooser= new JFileChooser(System.getProperty("user.dir")+File.separator+"queries");
 		int option=fileChooser.showOpenDialog(this);
 		if (option==JFileChooser.APPROVE_OPTION){
 			file=fileChooser.getSelectedFile();
@@ -91,8 +90,8 @@ public class FileLoader extends JFrame{
 		
 		}
 		else {
-			if (complementPath!=null) fileChooser= new JFileChooser(System.getProperty("user.dir")+"\\"+selectedFolder+"\\"+complementPath);	
-			else fileChooser= new JFileChooser(System.getProperty("user.dir")+"\\"+selectedFolder);
+			if (complementPath!=null) fileChooser= new JFileChooser(System.getProperty("user.dir")+File.separator+selectedFolder+File.separator+complementPath);	
+			else fileChooser= new JFileChooser(System.getProperty("user.dir")+File.separator+selectedFolder);
 		
 		// In this branch approved is set only on approve or cancel; an error result leaves it
 		// false.
