@@ -75,7 +75,7 @@ public class MainWindow extends JFrame {
 				try {
 					act(e.getSource());
 				} catch (Exception ex) {
-					throw new RuntimeException(ex);
+					ex.printStackTrace();
 				}
 			}
 		};
@@ -86,20 +86,20 @@ public class MainWindow extends JFrame {
 		setContentPane(contentPane);
 		contentPane.setLayout(null);
 
-		reasonerChoice.setBounds(10, 11, 130, 23);
+		reasonerChoice.setBounds(10, 11, 150, 23);
 		contentPane.add(reasonerChoice);
 		JButton[] row = { btnLoadOntology, btnLoadData, btnLoadQuery, btnGenerateQuery, btnRun, btnSaveResults };
 		for (int i = 0; i < row.length; i++) {
-			row[i].setBounds(10, 50 + 40 * i, 130, 23);
+			row[i].setBounds(10, 50 + 40 * i, 150, 23);
 			row[i].addActionListener(buttons);
 			contentPane.add(row[i]);
 		}
-		queryArea.setBounds(160, 11, 510, 100);
+		queryArea.setBounds(170, 11, 500, 100);
 		contentPane.add(queryArea);
 		JScrollPane resultsPane = new JScrollPane(resultsArea);
-		resultsPane.setBounds(160, 125, 510, 290);
+		resultsPane.setBounds(170, 125, 500, 290);
 		contentPane.add(resultsPane);
-		lblQueryExecutionTime.setBounds(160, 425, 510, 14);
+		lblQueryExecutionTime.setBounds(170, 425, 500, 14);
 		contentPane.add(lblQueryExecutionTime);
 	}
 
@@ -122,8 +122,9 @@ public class MainWindow extends JFrame {
 			}
 		} else if (button == btnLoadData) {
 			FileLoader loader = new FileLoader(reasoner(), false, null, null);
+			// Jena refuses a path with ".." in it, as a name typed in the chooser may give.
 			if (loader.isApproved())
-				rdfFile = loader.getPath();
+				rdfFile = loader.getFile().getCanonicalPath();
 		} else if (button == btnLoadQuery) {
 			new FileLoader(reasoner(), true, queryArea, null);
 		} else if (button == btnGenerateQuery) {
