@@ -27,11 +27,12 @@ public class Sort {
 		Sort bound = this;
 		int largest = 0;
 		for (int i = 0; i < taxonomy.size(); i++) {
-			BitCode outside = (BitCode) taxonomy.getSort(i).value().clone();
+			Sort sort = taxonomy.getSort(i);
+			BitCode outside = (BitCode) sort.value().clone();
 			outside.andNot(code);
-			if (outside.isEmpty() && taxonomy.getSort(i).value().cardinality() > largest) {
-				bound = taxonomy.getSort(i);
-				largest = bound.value().cardinality();
+			if (outside.isEmpty() && sort.value().cardinality() > largest) {
+				bound = sort;
+				largest = sort.value().cardinality();
 			}
 		}
 		return bound;
