@@ -31,6 +31,7 @@ public class Indexing {
 
 		// Output query results
 		ResultSetFormatter.out(System.out, results, query);
+		qe.close();
 
 
 	}

@@ -8,6 +8,7 @@ import com.hp.hpl.jena.query.QueryExecutionFactory;
 import com.hp.hpl.jena.query.QueryFactory;
 import com.hp.hpl.jena.query.QuerySolution;
 import com.hp.hpl.jena.query.ResultSet;
+import com.hp.hpl.jena.query.ResultSetFactory;
 import com.hp.hpl.jena.query.ResultSetFormatter;
 import com.hp.hpl.jena.rdf.model.Model;
 import com.hp.hpl.jena.rdf.model.ModelFactory;
@@ -47,13 +48,14 @@ public class Jena {
 	
 		Query query = QueryFactory.create(queryString);
 		QueryExecution qe = QueryExecutionFactory.create(query, mergedModel);
-		com.hp.hpl.jena.query.ResultSet results = qe.execSelect();
+		com.hp.hpl.jena.query.ResultSet results = ResultSetFactory.copyResults(qe.execSelect());
 	
-		// The interval stops before asText reads the results, so iterating them is not part of the
-		// reported time.
+		// The results are all read into memory before the interval stops, so the reported time
+		// covers the query work.
 		time=System.currentTimeMillis()-time;
 		// Output query results
 		context.setInstanceResults(ResultSetFormatter.asText(results, query));
+		qe.close();
 		System.out.println("time for Jena :"+time);
 		context.setQueryAnsweringTime(time);
 			
@@ -69,15 +71,15 @@ public class Jena {
 	 */
 	public static void executeQueryWithCedarReasoner(Context context, String queryString, String rdfFile){
 		Model source = FileManager.get().loadModel(rdfFile);
-		// Loading the data is not timed; only query creation and execSelect are.
+		// Loading the data is not timed; only creating the query and reading all its results are.
 		long time=System.currentTimeMillis();
 		Query query = QueryFactory.create(queryString);
 		QueryExecution qe = QueryExecutionFactory.create(query, source);
-		com.hp.hpl.jena.query.ResultSet results = qe.execSelect();
-		// The interval stops before asText reads the results.
+		com.hp.hpl.jena.query.ResultSet results = ResultSetFactory.copyResults(qe.execSelect());
 		time=System.currentTimeMillis()-time;
 		// Output query results
 		context.setInstanceResults(ResultSetFormatter.asText(results, query));
+		qe.close();
 		System.out.println("execution time for CEDAR :"+time);
 		context.setQueryAnsweringTime(time);
 
@@ -94,7 +96,7 @@ public class Jena {
 		Model source = FileManager.get().loadModel(rdfFile);
 		Model ont=FileManager.get().loadModel(ontFile);
 		// fullTime starts after both files are loaded, so it covers building the Pellet model and
-		// preparing the query, not parsing.
+		// answering the query, not parsing.
 		long fullTime=System.currentTimeMillis();
 		OntModelSpec spec = new OntModelSpec(OntModelSpec.OWL_DL_MEM); 
 		Reasoner reasoner= PelletReasonerFactory.theInstance().create();
@@ -105,10 +107,11 @@ public class Jena {
 		((OntModel) mergedModel).addSubModel(source);
 		Query query = QueryFactory.create(queryString);
 		QueryExecution qe = QueryExecutionFactory.create(query, mergedModel);
-		com.hp.hpl.jena.query.ResultSet results = qe.execSelect();
+		com.hp.hpl.jena.query.ResultSet results = ResultSetFactory.copyResults(qe.execSelect());
 		fullTime=System.currentTimeMillis()-fullTime;
 		// Output query results
 		ResultSetFormatter.out(System.out, results, query);
+		qe.close();
 		System.out.println("full time for Jena with Pellet:"+fullTime);		
 				
 	}

@@ -54,8 +54,9 @@ public class FileSaver extends JFrame{
 		int option=fileChooser.showSaveDialog(this);
 		
 		if (option==JFileChooser.APPROVE_OPTION){
-			// Only file is set here; path and fileName are not assigned by this constructor.
 			file=fileChooser.getSelectedFile();
+			path=file.getAbsolutePath();
+			fileName=file.getName();
 			approved=true;
 			
 		}

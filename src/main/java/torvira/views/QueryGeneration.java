@@ -54,15 +54,15 @@ public class QueryGeneration extends JFrame {
 					negationNumber=conjonctionNumber+disjunctionNumber;
 				}
 				
-				// Negations are split in proportion with integer division; if both counts are zero
-				// the divisor is zero and ArithmeticException is thrown. E.g. 2 conjunctions, 1
-				// disjunction, 2 negations give 2*2/3=1 and 1*2/3=0.
-				int ngConjonction=conjonctionNumber*negationNumber/(conjonctionNumber+disjunctionNumber);
+				// Negations are split in proportion with integer division; with no operators both
+				// counts are zero. E.g. 2 conjunctions, 1 disjunction, 2 negations give 2*2/3=1
+				// and 1*2/3=0.
+				int ngConjonction=conjonctionNumber*negationNumber/Math.max(1,conjonctionNumber+disjunctionNumber);
 				
-				int ngDisjunction=disjunctionNumber*negationNumber/(conjonctionNumber+disjunctionNumber);
-				// One extra negation goes to a randomly chosen side, so the example above ends
-				// with 2/0 or 1/1.
-				if(negationNumber>0){
+				int ngDisjunction=disjunctionNumber*negationNumber/Math.max(1,conjonctionNumber+disjunctionNumber);
+				// The negation that rounding loses goes to a randomly chosen side, so the example
+				// above ends with 2/0 or 1/1.
+				if(ngConjonction+ngDisjunction<negationNumber){
 					Random rand= new Random();
 
 					int choice=rand.nextInt(2);
@@ -120,9 +120,10 @@ public class QueryGeneration extends JFrame {
 				}
 				
 				// Without conjunctions one extra operand is added, so d disjunctions give d+1
-				// operands; otherwise the bracketed group is the first operand.
-				if (disjunctionNumber !=0  && conjonctionNumber==0)
-					query+=disjunctionFormat+sortNames.get(randomGenerator.nextInt(sortNames.size()));
+				// operands, and no operators give one sort; otherwise the bracketed group is the
+				// first operand.
+				if (conjonctionNumber==0)
+					query+=(ngb ? "" : disjunctionFormat)+sortNames.get(randomGenerator.nextInt(sortNames.size()));
 				
 				// The opening bracket is prepended last, after the whole string is built.
 				if(conjonctionNumber !=0)
@@ -135,12 +136,11 @@ public class QueryGeneration extends JFrame {
 		
 		btnClose.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// Close only hides this frame; the window's own close button exits the
-				// application.
+				// Close, like the window's own close button, only hides this frame.
 				setVisible(false);
 			}
 		});
-		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
 		setBounds(100, 100, 450, 300);
 		contentPane = new JPanel();
 		contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));

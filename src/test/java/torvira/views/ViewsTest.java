@@ -15,6 +15,7 @@ import java.util.Vector;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -108,14 +109,18 @@ public class ViewsTest {
 	public void queryGenerationWritesTheOperatorsAsked() throws Exception {
 		JTextArea queryField = new JTextArea();
 		QueryGeneration generation = new QueryGeneration(new Vector<String>(List.of("Student", "Course")), "CEDAR", queryField);
-		((JTextField) generation.getContentPane().getComponent(0)).setText("2");
-		((JTextField) generation.getContentPane().getComponent(1)).setText("1");
-		((JTextField) generation.getContentPane().getComponent(2)).setText("1");
-		SwingUtilities.invokeAndWait(generation.btnValidate::doClick);
-		String query = queryField.getText();
-		assertEquals(query, 2, query.split(" and ", -1).length - 1);
-		assertEquals(query, 1, query.split(" or ", -1).length - 1);
-		assertEquals(query, 1, query.split("not ", -1).length - 1);
+		for (int[] asked : new int[][] { { 0, 0, 0 }, { 2, 1, 1 }, { 2, 2, 2 } }) {
+			for (int i = 0; i < 3; i++)
+				((JTextField) generation.getContentPane().getComponent(i)).setText("" + asked[i]);
+			SwingUtilities.invokeAndWait(generation.btnValidate::doClick);
+			String query = queryField.getText();
+			assertFalse(query.isBlank());
+			assertEquals(query, asked[0], query.split(" and ", -1).length - 1);
+			assertEquals(query, asked[1], query.split(" or ", -1).length - 1);
+			assertEquals(query, asked[2], query.split("not ", -1).length - 1);
+		}
+		// Closing the generator's window leaves the main window running.
+		assertEquals(JFrame.HIDE_ON_CLOSE, generation.getDefaultCloseOperation());
 	}
 
 	static MainWindow answer(String reasoner, String ontology) throws Exception {
