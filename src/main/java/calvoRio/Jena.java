@@ -43,12 +43,12 @@ public class Jena {
 		
 		// The ontology is the base model and the data is added as a submodel, so RDFS inference
 		// covers schema and instances together.
-		Model mergedModel=  ModelFactory.createOntologyModel( OntModelSpec.OWL_DL_MEM_RDFS_INF, ont);
-		((OntModel) mergedModel).addSubModel(source);
+		OntModel mergedModel=  ModelFactory.createOntologyModel( OntModelSpec.OWL_DL_MEM_RDFS_INF, ont);
+		mergedModel.addSubModel(source);
 	
 		Query query = QueryFactory.create(queryString);
 		QueryExecution qe = QueryExecutionFactory.create(query, mergedModel);
-		com.hp.hpl.jena.query.ResultSet results = ResultSetFactory.copyResults(qe.execSelect());
+		ResultSet results = ResultSetFactory.copyResults(qe.execSelect());
 	
 		// The results are all read into memory before the interval stops, so the reported time
 		// covers the query work.
@@ -75,7 +75,7 @@ public class Jena {
 		long time=System.currentTimeMillis();
 		Query query = QueryFactory.create(queryString);
 		QueryExecution qe = QueryExecutionFactory.create(query, source);
-		com.hp.hpl.jena.query.ResultSet results = ResultSetFactory.copyResults(qe.execSelect());
+		ResultSet results = ResultSetFactory.copyResults(qe.execSelect());
 		time=System.currentTimeMillis()-time;
 		// Output query results
 		context.setInstanceResults(ResultSetFormatter.asText(results, query));
@@ -103,11 +103,11 @@ public class Jena {
 		spec.setReasoner(reasoner);
 		// Pellet replaces the default reasoner of OWL_DL_MEM; the data is attached below as a
 		// submodel so it is reasoned over with the ontology.
-		Model mergedModel=  ModelFactory.createOntologyModel(spec, ont);
-		((OntModel) mergedModel).addSubModel(source);
+		OntModel mergedModel=  ModelFactory.createOntologyModel(spec, ont);
+		mergedModel.addSubModel(source);
 		Query query = QueryFactory.create(queryString);
 		QueryExecution qe = QueryExecutionFactory.create(query, mergedModel);
-		com.hp.hpl.jena.query.ResultSet results = ResultSetFactory.copyResults(qe.execSelect());
+		ResultSet results = ResultSetFactory.copyResults(qe.execSelect());
 		fullTime=System.currentTimeMillis()-fullTime;
 		// Output query results
 		ResultSetFormatter.out(System.out, results, query);
@@ -129,7 +129,7 @@ public class Jena {
 		Model source = FileManager.get().loadModel(rdfFile);		
 		Query query = QueryFactory.create(Queries.jenaQueryIndexing);
 		QueryExecution qe = QueryExecutionFactory.create(query, source);
-		com.hp.hpl.jena.query.ResultSet results = qe.execSelect();		
+		ResultSet results = qe.execSelect();		
 		while (results.hasNext()) {
 
 			QuerySolution row = results.next();
