@@ -33,15 +33,13 @@ public class DLQuery {
 		// Create a reasoner factory.
 		switch (reasonerType) {
 		case "Pellet":
-			PelletReasonerFactory reasonerFactory1 = new PelletReasonerFactory();
-			return reasonerFactory1.createReasoner(rootOntology);
+			return new PelletReasonerFactory().createReasoner(rootOntology);
 		case "HermiT":
-			OWLReasonerFactory reasonerFactory2 = new Reasoner.ReasonerFactory();
-			return reasonerFactory2.createReasoner(rootOntology);
+			return new Reasoner.ReasonerFactory().createReasoner(rootOntology);
 		case "Cel":
-			OWLReasonerFactory reasonerFactory3 = new CelOWLReasonerFactory();
+			OWLReasonerFactory celFactory = new CelOWLReasonerFactory();
 			// Create a reasoner instance
-			OWLReasoner reasoner = reasonerFactory3.createReasoner(rootOntology);
+			OWLReasoner reasoner = celFactory.createReasoner(rootOntology);
 			// The measured time covers only the class-hierarchy precomputation, not building the
 			// reasoner, and is printed in milliseconds.
 			long beginTime = System.currentTimeMillis();
@@ -49,20 +47,19 @@ public class DLQuery {
 			long classificationTime = System.currentTimeMillis() - beginTime;
 			System.out.println("ClassificationTime = " + classificationTime
 					+ " ms ");
-			return reasonerFactory3.createReasoner(rootOntology);
+			return celFactory.createReasoner(rootOntology);
 		case "Jcel":
-			OWLReasonerFactory reasonerFactory4 = new JcelReasonerFactory();
+			OWLReasonerFactory jcelFactory = new JcelReasonerFactory();
 			// Create a reasoner instance
-			reasoner = reasonerFactory4.createReasoner(rootOntology);
+			reasoner = jcelFactory.createReasoner(rootOntology);
 			beginTime = System.currentTimeMillis();
 			reasoner.precomputeInferences(InferenceType.CLASS_HIERARCHY);
 			classificationTime = System.currentTimeMillis() - beginTime;
 			System.out.println("ClassificationTime = " + classificationTime
 					+ " ms ");
-			return reasonerFactory4.createReasoner(rootOntology);
+			return jcelFactory.createReasoner(rootOntology);
 		case "Fact++":
-			OWLReasonerFactory reasonerFactory5 = new JFactFactory();
-			return reasonerFactory5.createReasoner(rootOntology);
+			return new JFactFactory().createReasoner(rootOntology);
 
 		case "Racer":
 			factory = new ReasonerFactory();
@@ -76,21 +73,19 @@ public class DLQuery {
 					+ " ms ");
 			break;
 		case "CB":
-			OWLReasonerFactory reasonerFactory6 = new CbReasonerFactory();
+			OWLReasonerFactory cbFactory = new CbReasonerFactory();
 			// Create a reasoner instance
-			reasoner = reasonerFactory6.createReasoner(rootOntology);
+			reasoner = cbFactory.createReasoner(rootOntology);
 			beginTime = System.currentTimeMillis();
 			reasoner.precomputeInferences(InferenceType.CLASS_HIERARCHY);
 			classificationTime = System.currentTimeMillis() - beginTime;
 			System.out.println("ClassificationTime = " + classificationTime
 					+ " ms ");
-			return reasonerFactory6.createReasoner(rootOntology);
+			return cbFactory.createReasoner(rootOntology);
 		case "TrOWL":
-			OWLReasonerFactory reasonerFactory7 = new RELReasonerFactory();
-			return reasonerFactory7.createReasoner(rootOntology);
+			return new RELReasonerFactory().createReasoner(rootOntology);
 		case "SnoRocket":
-			OWLReasonerFactory reasonerFactory8 = new SnorocketReasonerFactory();
-			return reasonerFactory8.createReasoner(rootOntology);
+			return new SnorocketReasonerFactory().createReasoner(rootOntology);
 		}
 		// Reached only by a break out of the switch.
 		return factory.createReasoner(rootOntology);
