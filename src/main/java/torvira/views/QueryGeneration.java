@@ -43,12 +43,12 @@ public class QueryGeneration extends JFrame {
 				String query="";
 				
 				// Non-numeric input throws NumberFormatException.
-				int conjonctionNumber=Integer.parseInt(conjonctionNumberText.getText().toString());
-				int disjunctionNumber=Integer.parseInt(disjunctionNumberText.getText().toString());
-				int negationNumber=Integer.parseInt(negationNumberText.getText().toString());
-				boolean ngb=false;
+				int conjonctionNumber=Integer.parseInt(conjonctionNumberText.getText());
+				int disjunctionNumber=Integer.parseInt(disjunctionNumberText.getText());
+				int negationNumber=Integer.parseInt(negationNumberText.getText());
+				boolean firstOperand=false;
 				// With no conjunctions, the first disjunct is written without a leading " or ".
-				if (conjonctionNumber==0) ngb=true;
+				if (conjonctionNumber==0) firstOperand=true;
 				// Negations are capped at the total number of operators.
 				if (negationNumber>conjonctionNumber+disjunctionNumber){
 					negationNumber=conjonctionNumber+disjunctionNumber;
@@ -63,9 +63,7 @@ public class QueryGeneration extends JFrame {
 				// The negation that rounding loses goes to a randomly chosen side, so the example
 				// above ends with 2/0 or 1/1.
 				if(ngConjonction+ngDisjunction<negationNumber){
-					Random rand= new Random();
-
-					int choice=rand.nextInt(2);
+					int choice=randomGenerator.nextInt(2);
 					if(choice==1) ngConjonction++;
 					else ngDisjunction++;
 				}
@@ -96,9 +94,9 @@ public class QueryGeneration extends JFrame {
 				//construction of disjunction
 				for (int i=0;i<(disjunctionNumber);i++)	{
 					if (ng<ngDisjunction){
-						if (ngb){
+						if (firstOperand){
 							query+=negationFormat+sortNames.get(randomGenerator.nextInt(sortNames.size()));
-							ngb=false;
+							firstOperand=false;
 						}
 						else{
 							query+=disjunctionFormat+negationFormat+sortNames.get(randomGenerator.nextInt(sortNames.size()));
@@ -106,9 +104,9 @@ public class QueryGeneration extends JFrame {
 						ng++;
 					}
 					else{
-						if (ngb){
+						if (firstOperand){
 							query+=sortNames.get(randomGenerator.nextInt(sortNames.size()));
-							ngb=false;
+							firstOperand=false;
 						}
 						else{
 							query+=disjunctionFormat+sortNames.get(randomGenerator.nextInt(sortNames.size()));
@@ -123,7 +121,7 @@ public class QueryGeneration extends JFrame {
 				// operands, and no operators give one sort; otherwise the bracketed group is the
 				// first operand.
 				if (conjonctionNumber==0)
-					query+=(ngb ? "" : disjunctionFormat)+sortNames.get(randomGenerator.nextInt(sortNames.size()));
+					query+=(firstOperand ? "" : disjunctionFormat)+sortNames.get(randomGenerator.nextInt(sortNames.size()));
 				
 				// The opening bracket is prepended last, after the whole string is built.
 				if(conjonctionNumber !=0)
