@@ -15,8 +15,7 @@ public class Misc {
 	public static String removePrefix(String input){
 		
 		// The input must contain '#'; otherwise output[1] is out of range.
-		String output[]=null;
-		output=input.split("#");	
+		String output[]=input.split("#");
 		
 		// Only the part after the first '#' is returned, e.g. "a#b#c" gives "b".
 		return output[1];

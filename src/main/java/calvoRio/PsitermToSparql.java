@@ -26,7 +26,7 @@ public class PsitermToSparql {
 		if(psiTerm.features() == null || psiTerm.features().isEmpty())
 			return null;
 		else
-			return (PsiTerm) psiTerm.features().get(feat);
+			return psiTerm.features().get(feat);
 		
 	}
 	
@@ -61,9 +61,9 @@ public class PsitermToSparql {
 		// The counter moves on before recursion, so the first nested sub-term gets "?X2".
 		variableNumber++;
 		query+= currentVariable+"  rdf:type "+prefixName+psiTerm.sort().maxLowerBound().toString()+ ". \n";
-		for( Iterator it = psiTerm.features().keySet().iterator(); it.hasNext(); )
+		for( Iterator<Feature> it = psiTerm.features().keySet().iterator(); it.hasNext(); )
 		{
-	   		Feature feat = (Feature) it.next();
+	   		Feature feat = it.next();
 			PsiTerm t=psiTerm.getSubterm(feat);
 			// A sub-term with features becomes a new variable and is translated recursively; a
 			// leaf puts its sort directly as the object.

@@ -105,7 +105,7 @@ public class FileLoader extends JFrame{
 		}
 	
 		
-		if (option==fileChooser.CANCEL_OPTION)
+		if (option==JFileChooser.CANCEL_OPTION)
 		{
 			approved=false;
 		}

@@ -63,7 +63,7 @@ public class FileSaver extends JFrame{
 	
 		
 		// An error result from the dialog leaves approved false.
-		if (option==fileChooser.CANCEL_OPTION)
+		if (option==JFileChooser.CANCEL_OPTION)
 		{
 			approved=false;
 		}		
